@@ -245,15 +245,22 @@ public class Gallery113148 extends AndromoActivity implements PhotoClickListener
                 new String [] { MediaStore.Images.Media._ID },
                 MediaStore.Images.ImageColumns.DATA +"=? ",
                 new String[] {absPath}, null);
-        if (c != null && c.moveToFirst()) {
-            int imageId = c.getInt(c.getColumnIndex(MediaStore.Images.ImageColumns._ID));
-            Uri uri =  Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
-            return uri;
-        } else if (targetFile.exists()) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.ImageColumns.DATA, absPath);
-            Uri uri =  context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);
-            return uri;
+        try {
+            if (c != null && c.moveToFirst()) {
+                int imageId = c.getInt(c.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+                Uri uri =  Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
+                return uri;
+            } else if (targetFile.exists()) {
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.ImageColumns.DATA, absPath);
+                Uri uri =  context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);
+                return uri;
+            }
+        }
+        finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return null;
     }
@@ -343,7 +350,7 @@ public class Gallery113148 extends AndromoActivity implements PhotoClickListener
         // photo_index_files, so both arrays must list photos in the same order.
         String[] photo_file_list = getResources().getStringArray(R.array.Gallery113148_photo_files);
 
-                if (photo_file_list[position] != "") {
+                if (!"".equals(photo_file_list[position])) {
                     return CONTENT_DIR + photo_file_list[position];
                 } else {
                     return "";
@@ -371,6 +378,7 @@ public class Gallery113148 extends AndromoActivity implements PhotoClickListener
                         wallpaperPending = true;
                         InputStream inputStream = getResources().getAssets().open(file);
                         WallpaperManager.getInstance(this).setStream(inputStream);
+                        inputStream.close();
                         getActivityTitleForAnalytics();
                     }
                     catch (IOException e) {
@@ -435,6 +443,7 @@ public class Gallery113148 extends AndromoActivity implements PhotoClickListener
                                     wallpaperPending = true;
                                     InputStream inputStream = getResources().getAssets().open(file);
                                     WallpaperManager.getInstance(this).setStream(inputStream);
+                                    inputStream.close();
                                     getActivityTitleForAnalytics();
                                 }
                                 catch (IOException e1) {
