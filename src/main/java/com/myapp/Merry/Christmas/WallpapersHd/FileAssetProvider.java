@@ -30,12 +30,12 @@ public class FileAssetProvider extends ContentProvider {
      * Not supported.
      *
      * @param uri not used
-     * @param s not used
-     * @param strings not used
+     * @param selection not used
+     * @param selectionArgs not used
      *
      * @return always 0
      */
-    public int delete(Uri uri,String s,String[] strings) {
+    public int delete(Uri uri,String selection,String[] selectionArgs) {
         return 0;
     }
 
@@ -88,20 +88,20 @@ public class FileAssetProvider extends ContentProvider {
      * file
      *
      * @param uri The location of the file to open
-     * @param s ignored mode, only reading supported
+     * @param mode ignored mode, only reading supported
      *
      * @return FileDescriptor of the requested asset
      *
      * @throws FileNotFoundException if uri refers to an invalid asset
      */
-    public AssetFileDescriptor openAssetFile(Uri uri,String s) throws FileNotFoundException {
+    public AssetFileDescriptor openAssetFile(Uri uri,String mode) throws FileNotFoundException {
 
         // The leading slash of the URI path is dropped so the rest is a path relative to the
         // assets root, e.g. "/Gallery113148/gallery_0/snow.jpg" opens the asset
         // "Gallery113148/gallery_0/snow.jpg".
-        String assetCheckString = uri.getPath().substring(1);
+        String assetPath = uri.getPath().substring(1);
 
-        if (assetCheckString == null) {
+        if (assetPath == null) {
             throw new FileNotFoundException(buildErrorMessage(uri));
         }
 
@@ -109,7 +109,7 @@ public class FileAssetProvider extends ContentProvider {
             // A missing asset makes openFd throw IOException, which is rethrown as
             // FileNotFoundException because that is the exception callers of a content provider
             // expect from an open.
-            return assets.openFd(assetCheckString);
+            return assets.openFd(assetPath);
         }
         catch (IOException e) {
             throw new FileNotFoundException(buildErrorMessage(uri));
@@ -121,10 +121,10 @@ public class FileAssetProvider extends ContentProvider {
      * Not supported.
      *
      * @param uri Not used
-     * @param s Not used
+     * @param mode Not used
      * @return Always null
      */
-    public ParcelFileDescriptor openFile(Uri uri,String s) {
+    public ParcelFileDescriptor openFile(Uri uri,String mode) {
 
         return null;
     }
@@ -134,14 +134,14 @@ public class FileAssetProvider extends ContentProvider {
 
         // Same path rule as openAssetFile; the MIME filter and options are not consulted, so any
         // requested type gets the raw asset.
-        String assetCheckString = uri.getPath().substring(1);
+        String assetPath = uri.getPath().substring(1);
 
-        if (assetCheckString == null) {
+        if (assetPath == null) {
             throw new FileNotFoundException(buildErrorMessage(uri));
         }
 
         try {
-            return assets.openFd(assetCheckString);
+            return assets.openFd(assetPath);
         }
         catch (IOException e) {
             throw new FileNotFoundException(buildErrorMessage(uri));
@@ -154,24 +154,24 @@ public class FileAssetProvider extends ContentProvider {
      * when a nonzero size could be determined.
      *
      * @param uri The uri of the asset to be queried
-     * @param strings name of columns to return; ignored
-     * @param s selection string; ignored
-     * @param strings1 selection string parameters; ignored
-     * @param s1 sort order; ignored
+     * @param projection name of columns to return; ignored
+     * @param selection selection string; ignored
+     * @param selectionArgs selection string parameters; ignored
+     * @param sortOrder sort order; ignored
      *
      * @return a cursor with a single row describing the asset
      */
-    public Cursor query(Uri uri,String[] strings,String s,String[] strings1,String s1) {
+    public Cursor query(Uri uri,String[] projection,String selection,String[] selectionArgs,String sortOrder) {
 
-        String assetCheckString = uri.getPath().substring(1);
+        String assetPath = uri.getPath().substring(1);
         // Size stays 0 whenever the asset cannot be opened, and a 0 size leaves the SIZE column
         // out of the cursor entirely.
         long size = 0;
 
-        if (assetCheckString != null) {
+        if (assetPath != null) {
 
             try {
-                AssetFileDescriptor fd = assets.openFd(assetCheckString);
+                AssetFileDescriptor fd = assets.openFd(assetPath);
                 if (fd != null) {
 
                     size = fd.getLength();
@@ -226,12 +226,12 @@ public class FileAssetProvider extends ContentProvider {
      *
      * @param uri not used
      * @param contentValues not used
-     * @param s not used
-     * @param strings not used
+     * @param selection not used
+     * @param selectionArgs not used
      *
      * @return always 0
      */
-    public int update(Uri uri,ContentValues contentValues,String s,String[] strings) {
+    public int update(Uri uri,ContentValues contentValues,String selection,String[] selectionArgs) {
         return 0;
     }
 
