@@ -248,13 +248,11 @@ public class Gallery113148 extends AndromoActivity implements PhotoClickListener
         try {
             if (c != null && c.moveToFirst()) {
                 int imageId = c.getInt(c.getColumnIndex(MediaStore.Images.ImageColumns._ID));
-                Uri uri =  Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
-                return uri;
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
             } else if (targetFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.ImageColumns.DATA, absPath);
-                Uri uri =  context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);
-                return uri;
+                return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);
             }
         }
         finally {
@@ -288,9 +286,7 @@ public class Gallery113148 extends AndromoActivity implements PhotoClickListener
             nameAndExtension = fullName + uniqueInt + extension;
             file = new File(outputDir, nameAndExtension);
         }
-        String uniqueFileUri = "file://" + outputDir + File.separator + nameAndExtension;
-
-        return uniqueFileUri;
+        return "file://" + outputDir + File.separator + nameAndExtension;
     }
 
     /**
@@ -678,7 +674,7 @@ public class Gallery113148 extends AndromoActivity implements PhotoClickListener
         setToolbarTitle(R.string.Gallery113148_activity_title);
 
         //  Setup the RecyclerView that will contain the tiles
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
 
             // Determine efficient size for the tile
@@ -905,15 +901,14 @@ public class Gallery113148 extends AndromoActivity implements PhotoClickListener
 
 
                 // A click opens the detail view; a long tap is for context menu
-                View clickView = view;
-                clickView.setOnClickListener(this);
+                view.setOnClickListener(this);
                 // The long-press menu is only attached when at least one of its actions is
                 // available.
                 if (canSetWallpaper || canShare) {
-                    clickView.setOnCreateContextMenuListener(this);
+                    view.setOnCreateContextMenuListener(this);
                 }
 
-                thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                thumbnail = view.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(mThumbsize,mThumbsize));
                 }

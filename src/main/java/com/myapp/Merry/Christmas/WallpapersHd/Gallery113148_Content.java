@@ -20,7 +20,7 @@ public class Gallery113148_Content extends AndromoActivity {
         String path = Gallery113148.CONTENT_DIR + getResources().getStringArray(R.array.Gallery113148_photo_files)[position];
 
         // Loaded like the index's thumbnails: tagged with its path until the image arrives.
-        ImageView photo = (ImageView) findViewById(R.id.photo);
+        ImageView photo = findViewById(R.id.photo);
         photo.setTag(path);
         BitmapDrawable drawable = ImageCache.get(this).load(path,new ImageLoadTask(photo,path));
         if (drawable != null) {
