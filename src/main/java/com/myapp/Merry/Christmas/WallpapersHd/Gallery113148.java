@@ -176,7 +176,7 @@ public class Gallery113148 extends AndromoActivity implements PhotoClickListener
 
                 // The public pictures directory lookup only exists from API 8; older devices build
                 // the same folder by hand under external storage.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     downloadsFolder = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES),
                             File.separator + "Merry Christmas Wallpapers Hd");
                 } else {
@@ -535,7 +535,7 @@ public class Gallery113148 extends AndromoActivity implements PhotoClickListener
 
         // A position of -1 means the tile had no adapter position when the menu opened, so the
         // item goes to the parent.
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
 
             // Handle the context menu item where the user wants to "set as wallpaper".
             if (item.getGroupId() == 1) {
