@@ -855,13 +855,13 @@ public class Gallery113148 extends AndromoActivity implements PhotoClickListener
                 // photos.
                 String path = CONTENT_DIR + photoFiles[position];
 
-                ImageLoadTask mAsyncTask = new ImageLoadTask(viewHolder.thumbnail,path);
+                ImageLoadTask loadTask = new ImageLoadTask(viewHolder.thumbnail,path);
 
                 // Grid elements are now tagged with path; this is used to ensure that image
                 // loads are properly coordinated with element reuse.
                 viewHolder.thumbnail.setTag(path);
 
-                final BitmapDrawable drawable = imageLoader.load(path,mAsyncTask);
+                final BitmapDrawable drawable = imageLoader.load(path,loadTask);
                 if (drawable != null) {
                     viewHolder.thumbnail.setImageDrawable(drawable);
 
@@ -895,7 +895,7 @@ public class Gallery113148 extends AndromoActivity implements PhotoClickListener
              */
             private PhotoClickListener clickListener;
 
-            public PhotoViewHolder(View view,int mThumbsize,PhotoClickListener clickListener) {
+            public PhotoViewHolder(View view,int thumbsize,PhotoClickListener clickListener) {
                 super(view);
                 this.clickListener = clickListener;
 
@@ -910,7 +910,7 @@ public class Gallery113148 extends AndromoActivity implements PhotoClickListener
 
                 thumbnail = view.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
-                    thumbnail.setLayoutParams(new LinearLayout.LayoutParams(mThumbsize,mThumbsize));
+                    thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbsize,thumbsize));
                 }
             }
 
