@@ -172,34 +172,34 @@ public class Gallery113148 extends AndromoActivity implements PhotoClickListener
                 }
 
                 // Ensure the pictures folder is available.
-                File downloadsFolder;
+                File picturesFolder;
 
                 // The public pictures directory lookup only exists from API 8; older devices build
                 // the same folder by hand under external storage.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-                    downloadsFolder = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES),
+                    picturesFolder = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES),
                             File.separator + "Merry Christmas Wallpapers Hd");
                 } else {
-                    downloadsFolder = new File(android.os.Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator +
+                    picturesFolder = new File(android.os.Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator +
                             "Merry Christmas Wallpapers Hd");
                 }
 
                 // The folder is created on first use; later saves reuse it.
-                if (!downloadsFolder.exists()) {
-                    downloadsFolder.mkdirs();
+                if (!picturesFolder.exists()) {
+                    picturesFolder.mkdirs();
                 }
 
                 // Create a fully-qualified, unique filename for saving the file.
-                String uniqueDownloadsFileUri = downloadsFolder.getAbsolutePath();
-                if (uniqueDownloadsFileUri != null) {
-                    uniqueDownloadsFileUri = uniqueFileUri(uniqueDownloadsFileUri, shareFileName, shareFileExtension);
+                String uniquePicturesFileUri = picturesFolder.getAbsolutePath();
+                if (uniquePicturesFileUri != null) {
+                    uniquePicturesFileUri = uniqueFileUri(uniquePicturesFileUri, shareFileName, shareFileExtension);
                 }
 
                 // Create a local file from the unique filename, so it can be used to save the asset.
                 Uri localFileUri = null;
                 File localFile = null;
-                if (uniqueDownloadsFileUri != null) {
-                    localFileUri = Uri.parse(uniqueDownloadsFileUri);
+                if (uniquePicturesFileUri != null) {
+                    localFileUri = Uri.parse(uniquePicturesFileUri);
                     if (localFileUri != null) {
                         localFile = new File(localFileUri.getPath());
                     }
